@@ -48,9 +48,9 @@ public class ChatManager {
         PersonChat chat = personChatMap.get(person);
         if (chat == null) {
             chat = new PersonChat(person);
-            // A new chat is stamped with the current epoch second, so it sorts to the top before
-            // it has any message.
-            chat.lastMessageTime = Instant.now().getEpochSecond();
+            // A new chat is stamped with the current time in epoch milliseconds, as messages are,
+            // so it sorts to the top before it has any message.
+            chat.lastMessageTime = Instant.now().toEpochMilli();
             personChatMap.put(person, chat);
             personChats.add(chat);
 

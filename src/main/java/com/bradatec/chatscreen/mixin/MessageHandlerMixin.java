@@ -33,15 +33,15 @@ public class MessageHandlerMixin {
         ChatManager chatManager = ChatScreenMain.getCurrentManager();
         // No manager means no session to record into; the vanilla path still runs unchanged.
         if (chatManager == null) return;
-        // The filtered body is only a gate: a message whose mask hides it entirely yields null and
-        // is dropped, but the stored message below keeps the unfiltered signed content.
+        // The body as the filter mask leaves it, which is what the chat HUD shows: a message whose
+        // mask hides it entirely yields null and is dropped.
         class_2561 content = filterMask.method_45087() ? message.method_46291() : filterMask.method_46256(message.method_44862());
         if (content == null) return;
         // The reception time, not the local clock, orders stored messages, in epoch milliseconds.
         long timestamp = receptionTimestamp.toEpochMilli();
         class_6880<class_2556> type = params.comp_919();
         Person sender2 = Person.of(sender.id());
-        Message chatMessage = new Message(timestamp, sender2, message.method_46291());
+        Message chatMessage = new Message(timestamp, sender2, content);
         if (type.method_40225(class_2556.field_11737)) {
             chatManager.newServerMessage(chatMessage);
         } else if (type.method_40225(class_2556.field_39799)) {

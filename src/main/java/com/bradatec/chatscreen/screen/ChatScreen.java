@@ -144,9 +144,8 @@ public class ChatScreen extends class_437 {
 
                 context.method_25294(tox, toy, tox + 5, toy + 5, 0xFF555555);
 
-                // The hover box starts at the text line, not at the 2 px lower square, so its top
-                // rows overlap the text.
-                if (mouseX >= tox && mouseX < (tox + 5) && mouseY >= ty2 && mouseY < (ty2 + 5)) {
+                // The hover box is the square itself.
+                if (mouseX >= tox && mouseX < (tox + 5) && mouseY >= toy && mouseY < (toy + 5)) {
                     offlineHovered = true;
                 }
             }
