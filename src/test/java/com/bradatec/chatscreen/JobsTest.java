@@ -131,11 +131,11 @@ class JobsTest {
 
     @Test
     void rightClickMenus() throws Exception {
-        String out = run("join Steve Alex Bob\nprivate Bob hi\nkey C\nclick 120 80 right\nclick 125 85\nrender\n"
-                + "public Alex hello\nclick 120 50\nclick 200 180 right\nrender\nclick 210 197");
+        String out = run("join Steve Alex Bob\nprivate Bob hi\npublic Alex hello\nkey C\nclick 120 50\nclick 200 180 right\nclick 120 80\n"
+                + "render\nclick 210 197\nclick 120 80 right\nclick 125 85\nrender");
         String[] frames = out.split("> render");
-        assertFalse(frames[1].contains("\"Bob\""), frames[1]);
-        assertShows(frames[2], "text \"Chat with Alex\" #ffffffff @204,182", "text \"Copy as text\" #ffffffff @204,194");
-        assertShows(frames[2], "[clipboard] hello");
+        assertShows(frames[1], "text \"Chat with Alex\" #ffffffff @204,182", "text \"Copy as text\" #ffffffff @204,194",
+                "text \"Server\" #ff404040 @207,44", "[clipboard] hello");
+        assertFalse(frames[2].contains("\"Bob\""), frames[2]);
     }
 }

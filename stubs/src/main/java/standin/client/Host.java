@@ -66,7 +66,8 @@ public final class Host {
 
     private void handle(String line) throws InterruptedException {
         String[] words = line.split(" ");
-        String text = line.split(" ", 3).length > 2 ? line.split(" ", 3)[2] : "";
+        String[] parts = line.split(" ", 3);
+        String text = parts.length > 2 ? parts[2] : "";
         class_437 screen = client.field_1755;
         // With no screen open, typing, clicks and the wheel go to the world, which is not stood in for.
         if (screen == null && List.of("type", "click", "scroll").contains(words[0])) return;
@@ -86,9 +87,9 @@ public final class Host {
             }
             case "team" -> client.field_1724.team = words.length > 1 ? teams.computeIfAbsent(words[1], name -> new class_268()) : null;
             case "filter" -> {
-                String[] range = words[1].split("-");
+                String[] range = (words[1].equals("all") ? "0-255" : words[1]).split("-");
                 hidden = new BitSet();
-                hidden.set(words[1].equals("all") ? 0 : Integer.parseInt(range[0]), words[1].equals("all") ? 256 : Integer.parseInt(range[1]) + 1);
+                hidden.set(Integer.parseInt(range[0]), Integer.parseInt(range[1]) + 1);
             }
             case "public" -> receive(class_2556.field_11737, words[1], null, text);
             case "private" -> receive(class_2556.field_39799, words[1], null, text);
@@ -100,7 +101,7 @@ public final class Host {
                 case "Backspace" -> GLFW.GLFW_KEY_BACKSPACE;
                 default -> Character.toUpperCase(words[1].charAt(0));
             });
-            case "type" -> line.substring(5).chars().forEach(character -> screen.charTyped((char) character));
+            case "type" -> line.substring(Math.min(line.length(), 5)).chars().forEach(character -> screen.charTyped((char) character));
             case "move" -> moveMouse(words);
             case "click" -> {
                 moveMouse(words);
