@@ -117,6 +117,7 @@ public class ChatScreenMain implements ClientModInitializer {
 
     public static void unloadChatManager() {
         currentManager = null;
+        lastTeam = null;
         Person.clearCached();
     }
 
