@@ -160,8 +160,7 @@ public abstract class Chat {
 
         // A positive offset pushes the newest message's bottom below the area, bringing older
         // messages into view.
-        int msa = (int) scrollAmount;
-        int yb = bottom + msa;
+        int yb = bottom + (int) scrollAmount;
 
         for (Message message : messages) {
             // 绘制消息

@@ -15,7 +15,7 @@ import net.minecraft.class_310;
  */
 public class ChatManager {
 
-    private static final ToLongFunction<? super PersonChat> LONG_EXTRACT = personChat -> personChat.lastMessageTime;
+    private static final ToLongFunction<? super PersonChat> LAST_MESSAGE_TIME = personChat -> personChat.lastMessageTime;
 
     public final GroupChat serverChat;
     public GroupChat teamChat = null;
@@ -113,7 +113,7 @@ public class ChatManager {
 
     private void sortPersonChats() {
         // 排序上次交流时间
-        personChats.sort((c1, c2) -> Long.compare(LONG_EXTRACT.applyAsLong(c2), LONG_EXTRACT.applyAsLong(c1)));
+        personChats.sort((c1, c2) -> Long.compare(LAST_MESSAGE_TIME.applyAsLong(c2), LAST_MESSAGE_TIME.applyAsLong(c1)));
     }
 
     /**

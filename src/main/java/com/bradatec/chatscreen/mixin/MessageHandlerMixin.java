@@ -40,12 +40,12 @@ public class MessageHandlerMixin {
         // The reception time, not the local clock, orders stored messages, in epoch milliseconds.
         long timestamp = receptionTimestamp.toEpochMilli();
         class_6880<class_2556> type = params.comp_919();
-        Person sender2 = Person.of(sender.id());
-        Message chatMessage = new Message(timestamp, sender2, content);
+        Person senderPerson = Person.of(sender.id());
+        Message chatMessage = new Message(timestamp, senderPerson, content);
         if (type.method_40225(class_2556.field_11737)) {
             chatManager.newServerMessage(chatMessage);
         } else if (type.method_40225(class_2556.field_39799)) {
-            chatManager.newPersonMessage(sender2, chatMessage);
+            chatManager.newPersonMessage(senderPerson, chatMessage);
         } else if (type.method_40225(class_2556.field_39800)) {
             // For this type the target name is the other party; a name with no known person is
             // silently skipped rather than creating one.
