@@ -1,5 +1,7 @@
 package com.bradatec.chatscreen.chat;
 
+import com.bradatec.chatscreen.ChatScreenMain;
+
 import net.minecraft.class_10799;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -14,7 +16,7 @@ public class GroupChat extends Chat {
     private static final class_2561 NAME_SERVER = class_2561.method_43471("chat.server");
     private static final class_2561 NAME_TEAM = class_2561.method_43471("chat.team");
 
-    private static final class_2960 GROUP_AVATAR = class_2960.method_60655("chatscreen", "textures/gui/group_avatar.png");
+    private static final class_2960 GROUP_AVATAR = ChatScreenMain.modIdentifier("textures/gui/group_avatar.png");
 
     public static GroupChat server() {
         return new GroupChat(NAME_SERVER);
