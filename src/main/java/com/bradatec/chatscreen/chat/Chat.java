@@ -94,7 +94,6 @@ public abstract class Chat {
         context.method_51439(textRenderer, name, x + 24, y + 5, getNameColor(), false);
 
         // 绘制临时信息
-        String tempMessage = this.tempMessage;
         if (tempMessage != null) {
             class_2561 temp = class_2561.method_43470(textRenderer.method_27523(tempMessage, 66));
             context.method_51439(textRenderer, temp, x + 24, y + 17, 0xffe3d4d1, false);

@@ -341,8 +341,7 @@ public class ChatScreen extends class_437 {
     }
 
     private void copyToClipboard(class_2561 text) {
-        String s = text.getString();
-        field_22787.field_1774.method_1455(s);
+        field_22787.field_1774.method_1455(text.getString());
     }
 
     @Override

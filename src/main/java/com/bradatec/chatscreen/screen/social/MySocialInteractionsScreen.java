@@ -1,6 +1,5 @@
 package com.bradatec.chatscreen.screen.social;
 
-import com.bradatec.chatscreen.chat.ChatManager;
 import com.bradatec.chatscreen.chat.Person;
 import com.bradatec.chatscreen.screen.ChatScreen;
 
@@ -24,8 +23,7 @@ public class MySocialInteractionsScreen extends class_5522 {
      * Adds a chat for the UUID on the parent's chat manager before closing this screen.
      */
     public void startChatAndClose(UUID uuid) {
-        final ChatManager chatManager = this.parent.chatManager;
-        chatManager.addPersonChat(Person.of(uuid), true);
+        parent.chatManager.addPersonChat(Person.of(uuid), true);
         method_25419();
     }
 }
